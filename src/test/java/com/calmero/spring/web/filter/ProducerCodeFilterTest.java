@@ -54,7 +54,7 @@ public class ProducerCodeFilterTest {
 		assertNotNull(request().getRequest());
 		assertEquals(asList("P1"), stored().getProducerCodeList());
 
-		filter.setClient(null);
+		filter.setClient(new LegacyProducerClient(asList()));
 		assertNotNull(request().getRequest());
 		assertEquals(asList("P1"), stored().getProducerCodeList());
 	}
